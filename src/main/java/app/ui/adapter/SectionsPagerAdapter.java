@@ -1,0 +1,57 @@
+package app.ui.adapter;
+
+import androidx.fragment.app.Fragment;
+
+import b.l.a.j;
+import b.l.a.r;
+
+import app.util.b_2;
+
+import java.util.ArrayList;
+
+/**
+ * Holds pages in two parallel lists, so index i in fragments pairs with index i in titles.
+ */
+public final class SectionsPagerAdapter extends r {
+
+    public final ArrayList<Fragment> fragments;
+    public final ArrayList<String> titles;
+
+    public SectionsPagerAdapter(j fragmentManager) {
+        super(fragmentManager);
+        if (fragmentManager == null) {
+            b_2.a("supportFragmentManager");
+            throw null;
+        }
+        this.fragments = new ArrayList<>();
+        this.titles = new ArrayList<>();
+    }
+
+    /**
+     * Null arguments throw before either list changes, which keeps the two lists the same length.
+     */
+    public final void addFragment(Fragment fragment, String title) {
+        if (fragment == null) {
+            b_2.a("fragment");
+            throw null;
+        }
+        if (title == null) {
+            b_2.a("title");
+            throw null;
+        }
+        this.fragments.add(fragment);
+        this.titles.add(title);
+    }
+
+    @Override
+    public int a() {
+        // The count comes from fragments alone and relies on that equal length.
+        return this.fragments.size();
+    }
+
+    public Fragment a(int position) {
+        Object obj = this.fragments.get(position);
+        b_2.a(obj, "mFragmentList.get(position)");
+        return (Fragment) obj;
+    }
+}

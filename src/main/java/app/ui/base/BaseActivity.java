@@ -1,0 +1,297 @@
+package app.ui.base;
+
+import a.d.a.c.a.a.e;
+import a.d.a.c.a.f.k;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.Toast;
+
+import androidx.databinding.ViewDataBinding;
+
+import b.b.k.l;
+import b.n.u;
+
+import com.google.android.material.snackbar.Snackbar;
+import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.pridefen.xapp.R;
+import com.pridefen.xapp.ui.activity.DashboardActivity;
+
+/**
+ * Base screen with data binding, view model V and in-app update handling. Subclasses supply the
+ * layout, the binding variable id and the view model.
+ */
+public abstract class BaseActivity<V extends u, T extends ViewDataBinding> extends l implements a.d.a.c.a.d.a_2<a.d.a.c.a.b.b_2> {
+    public a.d.a.c.a.a.b_2 appUpdateManager;
+    public k<a.d.a.c.a.a.a_2> appUpdateTask;
+    public a.d.a.c.a.b.c_2 installStateListener;
+    /**
+     * Passed to startIntentSenderForResult by UpdateInfoListener, so the update result returns to
+     * onActivityResult with 3005.
+     */
+    public final int requestCode;
+    public V viewModel;
+    public T binding;
+
+    public BaseActivity() {
+        requestCode = 3005;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Order matters. The binding needs the layout, the views and observers expect binding and
+        // viewModel to be set, and updates come last. Any exception is swallowed and skips all
+        // later steps.
+        try {
+            setupBinding();
+            initViews();
+            observeViewModel();
+            initUpdates();
+        } catch (Exception ignored) {
+
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        try {
+            // Covers the case where onCreate failed before the view model was assigned. Failures
+            // here are swallowed too.
+            if (this.viewModel == null) {
+                this.viewModel = createViewModel();
+            }
+        } catch (Exception ignored) {
+
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+    }
+
+    public final a.d.a.c.a.a.b_2 getUpdateManager() {
+        return this.appUpdateManager;
+    }
+
+    public final int getRequestCode() {
+        return this.requestCode;
+    }
+
+    public abstract V createViewModel();
+
+    public abstract void initViews();
+
+    public abstract void observeViewModel();
+
+    /**
+     * Override this to set your content layout
+     *
+     * @return the layout to be used
+     */
+    public abstract int getLayoutId();
+
+    /**
+     * @return the id to be used in binding
+     */
+    public abstract int getBindingVariableId();
+
+    public final void setupBinding() {
+        try {
+            int layoutId = getLayoutId();
+            b.k.d_2 bindingComponent = b.k.e.b;
+            // setContentView must run first so that android.R.id.content holds the inflated layout
+            // to bind.
+            setContentView(layoutId);
+            T viewDataBinding = (T) b.k.e.a(bindingComponent, ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)), 0, layoutId);
+            d.d.a.b_2.a(viewDataBinding, "DataBindingUtil.setConte…View(this, getLayoutId())");
+            this.binding = viewDataBinding;
+            // Keeps a view model that a subclass or onResume already created.
+            if (this.viewModel == null) {
+                V createViewModel = this.createViewModel();
+                this.viewModel = createViewModel;
+            }
+
+            // A null binding or view model throws, but the outer catch swallows it. The screen
+            // then stays unbound and no error is shown.
+            if (this.binding != null) {
+                int id = this.getBindingVariableId();
+                V viewModel = this.viewModel;
+                if (viewModel != null) {
+                    this.binding.a(id, viewModel);
+                    if (this.binding != null) {
+                        this.binding.b();
+                    } else {
+                        d.d.a.b_2.b("mViewDataBinding");
+                        throw null;
+                    }
+                } else {
+                    d.d.a.b_2.b("mViewModel");
+                    throw null;
+                }
+            } else {
+                d.d.a.b_2.b("mViewDataBinding");
+                throw null;
+            }
+        } catch (Exception e) {
+
+        }
+    }
+
+    public final void initUpdates() {
+        try {
+            this.appUpdateManager = new a.d.a.c.a.a.d_2(new e(this.getApplicationContext()), getApplicationContext());
+            this.installStateListener = new a.d.a.c.a.b.c_2() {
+                @Override
+                public void a(Object state) {
+                    int status = ((a.d.a.c.a.b.d_2) state).a;
+                    // Status 11 toasts and shows an indefinite restart snackbar anchored on
+                    // R.id.cLyt. Statuses 4 and 2 only toast, and all others are ignored.
+                    if (status == 11) {
+                        showToast("Downloaded...............");
+
+                        View.OnClickListener onClickListener = new RestartClickListener(BaseActivity.this);
+                        final Snackbar snackbar = Snackbar.a(BaseActivity.this.findViewById(R.id.cLyt), R.string.latestDownloaded, Snackbar.LENGTH_INDEFINITE);
+                        CharSequence str = snackbar.b_4.getText(R.string.restartApp);
+                        snackbar.a(str, onClickListener);
+                        snackbar.j();
+                    } else if (status == 4) {
+                        showToast("Latest Installed ......");
+                    } else if (status == 2) {
+                        showToast("DOWNLOADING  ......");
+                    }
+                }
+            };
+            a.d.a.c.a.a.b_2 updateManager = this.appUpdateManager;
+            if (updateManager != null) {
+                a.d.a.c.a.a.d_2 impl = (a.d.a.c.a.a.d_2) updateManager;
+                // Every activity fetches the update-info task. Only DashboardActivity goes on to
+                // register the listener and act on the result.
+                k updateInfoTask = impl.a.a(impl.c.getPackageName());
+                this.appUpdateTask = updateInfoTask;
+            }
+            // Only the dashboard listens for install states and requests updates
+            if (!(this instanceof DashboardActivity)) {
+                return;
+            }
+            updateManager = this.appUpdateManager;
+            if (updateManager != null) {
+                a.d.a.c.a.b.c_2 listener = this.installStateListener;
+                ((a.d.a.c.a.a.d_2) updateManager).a(listener);
+            }
+
+            try {
+                k<a.d.a.c.a.a.a_2> task = this.appUpdateTask;
+                if (task == null) {
+                    // A null task throws here, and the catch just below prints it.
+                    d.d.a.b_2.a();
+                    throw null;
+                } else {
+                    // Passing true makes UpdateInfoListener use origin 1.
+                    task.a(new UpdateInfoListener(this, true));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public void showUpdateSnackbar() {
+        // Stays until dismissed and needs a view with id cLyt in the current layout.
+        Snackbar snackbar = Snackbar.a(this.findViewById(R.id.cLyt), "An update has just been downloaded.", Snackbar.LENGTH_INDEFINITE);
+        snackbar.a("RESTART", new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                a.d.a.c.a.a.b_2 updateManager = BaseActivity.this.getUpdateManager();
+                if (updateManager != null) {
+                    a.d.a.c.a.a.d_2 impl = (a.d.a.c.a.a.d_2) updateManager;
+                    impl.a.b(impl.c.getPackageName());
+                }
+
+            }
+        });
+        int color = this.getResources().getColor(R.color.white);
+        ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView().setTextColor(color);
+        snackbar.j();
+    }
+
+    public final void showSnackbar(String message) {
+        if (message == null) {
+            d.d.a.b_2.a("message");
+            throw null;
+        } else {
+            try {
+                // Shows nothing when the content view is missing. Any exception is swallowed.
+                View rootView = this.findViewById(Window.ID_ANDROID_CONTENT);
+                if (rootView != null) {
+                    Snackbar.a(rootView, message, Snackbar.LENGTH_LONG).j();
+                }
+            } catch (Exception e) {
+
+            }
+        }
+    }
+
+    public final void showToast(String str) {
+        if (str == null) {
+            d.d.a.b_2.a("str");
+            throw null;
+        } else {
+            try {
+                // An empty string shows nothing. Any Error raised while showing the toast is
+                // answered with the fixed out-of-memory message instead.
+                if (!TextUtils.isEmpty(str)) {
+                    Toast.makeText(this.getApplicationContext(), "" + str, Toast.LENGTH_SHORT).show();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            } catch (Error error) {
+                Toast.makeText(this.getApplicationContext(), R.string.sorryCannotOpenYouAreRunningOutOfMemory, Toast.LENGTH_LONG).show();
+            }
+
+        }
+    }
+
+    /**
+     * Handles statuses 11 and 4 like the anonymous listener above, but uses showUpdateSnackbar and
+     * ignores status 2. A null state throws.
+     */
+    @Override
+    public void a(a.d.a.c.a.b.b_2 state) {
+        if (state == null) {
+            d.d.a.b_2.a("state");
+            throw null;
+        } else {
+            int status = ((a.d.a.c.a.b.d_2) state).a;
+            if (status == 11) {
+                this.showToast("Downloaded...............");
+                this.showUpdateSnackbar();
+            } else if (status == 4) {
+                this.showToast("Latest Installed ......");
+            }
+
+        }
+    }
+}

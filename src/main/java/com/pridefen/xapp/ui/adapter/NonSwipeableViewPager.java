@@ -1,0 +1,78 @@
+package com.pridefen.xapp.ui.adapter;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.Scroller;
+
+import b.u.a.b_2;
+
+import java.lang.reflect.Field;
+
+public final class NonSwipeableViewPager extends b_2 {
+  public final void setupScroller() {
+    try {
+      // Replaces the parent's declared field k by reflection; if that fails, the error is printed
+      // and the default scroller stays.
+      Field mScroller = b_2.class.getDeclaredField("k");
+      d.d.a.b_2.a(mScroller, "scroller");
+      mScroller.setAccessible(true);
+      mScroller.set(this, new FixedSpeedScroller(this.getContext()));
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+
+  }
+
+  @Override
+  public boolean onTouchEvent(MotionEvent event) {
+    // A null event throws IllegalArgumentException naming the parameter event.
+    if (event == null) {
+      d.d.a.b_2.a("event");
+    }
+
+    // Returning false from both touch handlers means swipes never change pages.
+    return false;
+  }
+
+  @Override
+  public boolean onInterceptTouchEvent(MotionEvent event) {
+    if (event == null) {
+      d.d.a.b_2.a("event");
+    }
+
+    return false;
+  }
+
+  public NonSwipeableViewPager(Context context) {
+    super(context);
+    if (context == null) {
+      d.d.a.b_2.a();
+    }
+
+    // Both constructors install the fixed scroller, however the view is created.
+    this.setupScroller();
+  }
+
+  public NonSwipeableViewPager(Context context, AttributeSet attrs) {
+    super(context, attrs);
+    if (context == null) {
+      d.d.a.b_2.a();
+    }
+
+    this.setupScroller();
+  }
+
+  public final class FixedSpeedScroller extends Scroller {
+    @Override
+    public void startScroll(int startX, int startY, int dx, int dy, int duration) {
+      // The requested duration is ignored; every scroll takes 350 ms.
+      super.startScroll(startX, startY, dx, dy, 350);
+    }
+
+    public FixedSpeedScroller(Context context) {
+      super(context, new DecelerateInterpolator());
+    }
+  }
+}
