@@ -1,27 +1,26 @@
 package app.home;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-import b.n.p;
-import b.n.u;
-
-public class HomeViewModel extends u {
+public class HomeViewModel extends ViewModel {
   /**
    * Set once in the constructor; getLabel returns this same instance.
    */
-  public final p<String> label;
+  public final MutableLiveData<String> label;
 
   public final LiveData<String> getLabel() {
     return this.label;
   }
 
   public HomeViewModel() {
-    this.label = new p();
-    new p();
-    new p();
+    this.label = new MutableLiveData();
+    new MutableLiveData();
+    new MutableLiveData();
   }
 
   @Override
-  public void b() {
+  protected void onCleared() {
   }
 }

@@ -8,12 +8,13 @@ import androidx.lifecycle.ViewModelProviders
 import app.databinding.ViewIds
 import app.home.HomeViewModel
 import app.lumpsum.viewmodel.LumpsumViewModel
+import app.main.core.databinding.FragmentLumpsumBinding
 import app.prefs.PreferenceManager2
 import app.ui.base.BaseFragment
 import com.pridefen.xapp.R
 import kotlin.math.pow
 
-class LumpsumFragment : BaseFragment(), SeekBar.OnSeekBarChangeListener {
+class LumpsumFragment : BaseFragment<HomeViewModel, FragmentLumpsumBinding>(), SeekBar.OnSeekBarChangeListener {
     private var lumpsumAmount: Int = 0
     private var lumpsumReturns: Int = 0
     private var lumpsumYears: Int = 0
@@ -22,8 +23,8 @@ class LumpsumFragment : BaseFragment(), SeekBar.OnSeekBarChangeListener {
     private var wealthGained: Double = 0.0
     private var investedAmount: Double = 0.0
     private var progressBarStatus: Int = 0
-    override val layoutId: Int get() = R.layout.fragment_lumpsum
-    override val bindingVariable: Int get() = 1
+    override fun getLayoutId(): Int = R.layout.fragment_lumpsum
+    override fun getBindingVariable(): Int = 1
 
     override fun createViewModel(): HomeViewModel = ViewModelProviders
         .of(this)

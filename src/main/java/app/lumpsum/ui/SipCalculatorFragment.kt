@@ -8,11 +8,12 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
 import app.databinding.ViewIds
 import app.home.InvestmentViewModel
+import app.main.core.databinding.FragmentSipBinding
 import app.prefs.PreferenceManager2
 import app.ui.base.BaseFragment
 import com.pridefen.xapp.R
 
-class SipCalculatorFragment : BaseFragment(), SeekBar.OnSeekBarChangeListener {
+class SipCalculatorFragment : BaseFragment<InvestmentViewModel, FragmentSipBinding>(), SeekBar.OnSeekBarChangeListener {
 
     internal var sipAmount: Int = 0
     internal var sipReturns: Int = 0
@@ -23,7 +24,7 @@ class SipCalculatorFragment : BaseFragment(), SeekBar.OnSeekBarChangeListener {
     internal var wealthGained: Double = 0.00
     internal var progress = 0
 
-    override fun createViewModel(): InvestmentViewModel? {
+    override fun createViewModel(): InvestmentViewModel {
         return ViewModelProviders.of(this).get<InvestmentViewModel>(InvestmentViewModel::class.java)
     }
 
@@ -83,7 +84,7 @@ class SipCalculatorFragment : BaseFragment(), SeekBar.OnSeekBarChangeListener {
 
     }
 
-    fun loadSavedValues() {
+    override fun loadSavedValues() {
         try {
 
             // Each value must be stored as an Int; any other type makes the cast throw, the stack
@@ -99,6 +100,8 @@ class SipCalculatorFragment : BaseFragment(), SeekBar.OnSeekBarChangeListener {
 
     }
 
+
+    override fun clearInputs() = resetValues()
 
     fun resetValues() {
         try {

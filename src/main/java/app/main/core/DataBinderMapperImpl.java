@@ -8,11 +8,9 @@ import app.main.core.databinding.FragmentSipBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-
-import b.k.b_2;
-import b.k.d_2;
-import b.k.g.b.a_2;
 
 import com.pridefen.xapp.R;
 
@@ -23,7 +21,7 @@ import java.util.List;
  * Maps this module's four layout resource ids to their binding classes; any other layout id yields
  * null rather than an exception.
  */
-public class DataBinderMapperImpl extends b_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYDASHBOARD = 1;
 
   private static final int LAYOUT_ACTIVITYSPLASH = 2;
@@ -46,7 +44,7 @@ public class DataBinderMapperImpl extends b_2 {
   }
 
   @Override
-  public ViewDataBinding a(d_2 bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // A result of 0 means the layout is not handled here, and the method falls through to return
     // null.
     int localizedLayoutId = layoutIds.get(layoutId);
@@ -90,7 +88,7 @@ public class DataBinderMapperImpl extends b_2 {
   }
 
   @Override
-  public ViewDataBinding a(d_2 bindingComponent, View[] views,
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
                                                int layoutId) {
     // A null or empty array returns null. For a known layout, only the first view's tag is
     // checked, and the result is still null.
@@ -109,10 +107,10 @@ public class DataBinderMapperImpl extends b_2 {
 
 
   @Override
-  public List<b_2> a() {
+  public List<DataBinderMapper> collectDependencies() {
     // Capacity 1 matches the single mapper added.
-    ArrayList<b_2> result = new ArrayList<b_2>(1);
-    result.add(new a_2());
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
 }

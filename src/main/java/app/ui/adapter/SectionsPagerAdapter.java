@@ -1,23 +1,22 @@
 package app.ui.adapter;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import b.l.a.j;
-import b.l.a.r;
-
-import app.util.b_2;
+import d.d.a.b_2;
 
 import java.util.ArrayList;
 
 /**
  * Holds pages in two parallel lists, so index i in fragments pairs with index i in titles.
  */
-public final class SectionsPagerAdapter extends r {
+public final class SectionsPagerAdapter extends FragmentPagerAdapter {
 
     public final ArrayList<Fragment> fragments;
     public final ArrayList<String> titles;
 
-    public SectionsPagerAdapter(j fragmentManager) {
+    public SectionsPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
         if (fragmentManager == null) {
             b_2.a("supportFragmentManager");
@@ -44,14 +43,19 @@ public final class SectionsPagerAdapter extends r {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // The count comes from fragments alone and relies on that equal length.
         return this.fragments.size();
     }
 
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         Object obj = this.fragments.get(position);
         b_2.a(obj, "mFragmentList.get(position)");
         return (Fragment) obj;
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return this.titles.get(position);
     }
 }

@@ -10,10 +10,11 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-
-import b.b.k.l;
-import b.n.u;
+import androidx.lifecycle.ViewModel;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
@@ -24,7 +25,7 @@ import com.pridefen.xapp.ui.activity.DashboardActivity;
  * Base screen with data binding, view model V and in-app update handling. Subclasses supply the
  * layout, the binding variable id and the view model.
  */
-public abstract class BaseActivity<V extends u, T extends ViewDataBinding> extends l implements a.d.a.c.a.d.a_2<a.d.a.c.a.b.b_2> {
+public abstract class BaseActivity<V extends ViewModel, T extends ViewDataBinding> extends AppCompatActivity implements a.d.a.c.a.d.a_2<a.d.a.c.a.b.b_2> {
     public a.d.a.c.a.a.b_2 appUpdateManager;
     public k<a.d.a.c.a.a.a_2> appUpdateTask;
     public a.d.a.c.a.b.c_2 installStateListener;
@@ -119,11 +120,11 @@ public abstract class BaseActivity<V extends u, T extends ViewDataBinding> exten
     public final void setupBinding() {
         try {
             int layoutId = getLayoutId();
-            b.k.d_2 bindingComponent = b.k.e.b;
+            DataBindingComponent bindingComponent = DataBindingUtil.getDefaultComponent();
             // setContentView must run first so that android.R.id.content holds the inflated layout
             // to bind.
             setContentView(layoutId);
-            T viewDataBinding = (T) b.k.e.a(bindingComponent, ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)), 0, layoutId);
+            T viewDataBinding = (T) DataBindingUtil.bindToAddedViews(bindingComponent, ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)), 0, layoutId);
             d.d.a.b_2.a(viewDataBinding, "DataBindingUtil.setConte…View(this, getLayoutId())");
             this.binding = viewDataBinding;
             // Keeps a view model that a subclass or onResume already created.
@@ -138,9 +139,9 @@ public abstract class BaseActivity<V extends u, T extends ViewDataBinding> exten
                 int id = this.getBindingVariableId();
                 V viewModel = this.viewModel;
                 if (viewModel != null) {
-                    this.binding.a(id, viewModel);
+                    this.binding.setVariable(id, viewModel);
                     if (this.binding != null) {
-                        this.binding.b();
+                        this.binding.executePendingBindings();
                     } else {
                         d.d.a.b_2.b("mViewDataBinding");
                         throw null;
@@ -163,7 +164,7 @@ public abstract class BaseActivity<V extends u, T extends ViewDataBinding> exten
             this.appUpdateManager = new a.d.a.c.a.a.d_2(new e(this.getApplicationContext()), getApplicationContext());
             this.installStateListener = new a.d.a.c.a.b.c_2() {
                 @Override
-                public void a(Object state) {
+                public void a(a.d.a.c.a.b.b_2 state) {
                     int status = ((a.d.a.c.a.b.d_2) state).a;
                     // Status 11 toasts and shows an indefinite restart snackbar anchored on
                     // R.id.cLyt. Statuses 4 and 2 only toast, and all others are ignored.
@@ -171,10 +172,10 @@ public abstract class BaseActivity<V extends u, T extends ViewDataBinding> exten
                         showToast("Downloaded...............");
 
                         View.OnClickListener onClickListener = new RestartClickListener(BaseActivity.this);
-                        final Snackbar snackbar = Snackbar.a(BaseActivity.this.findViewById(R.id.cLyt), R.string.latestDownloaded, Snackbar.LENGTH_INDEFINITE);
-                        CharSequence str = snackbar.b_4.getText(R.string.restartApp);
-                        snackbar.a(str, onClickListener);
-                        snackbar.j();
+                        final Snackbar snackbar = Snackbar.make(BaseActivity.this.findViewById(R.id.cLyt), R.string.latestDownloaded, Snackbar.LENGTH_INDEFINITE);
+                        CharSequence str = snackbar.getContext().getText(R.string.restartApp);
+                        snackbar.setAction(str, onClickListener);
+                        snackbar.show();
                     } else if (status == 4) {
                         showToast("Latest Installed ......");
                     } else if (status == 2) {
@@ -220,8 +221,8 @@ public abstract class BaseActivity<V extends u, T extends ViewDataBinding> exten
 
     public void showUpdateSnackbar() {
         // Stays until dismissed and needs a view with id cLyt in the current layout.
-        Snackbar snackbar = Snackbar.a(this.findViewById(R.id.cLyt), "An update has just been downloaded.", Snackbar.LENGTH_INDEFINITE);
-        snackbar.a("RESTART", new View.OnClickListener() {
+        Snackbar snackbar = Snackbar.make(this.findViewById(R.id.cLyt), "An update has just been downloaded.", Snackbar.LENGTH_INDEFINITE);
+        snackbar.setAction("RESTART", new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 a.d.a.c.a.a.b_2 updateManager = BaseActivity.this.getUpdateManager();
@@ -233,8 +234,8 @@ public abstract class BaseActivity<V extends u, T extends ViewDataBinding> exten
             }
         });
         int color = this.getResources().getColor(R.color.white);
-        ((SnackbarContentLayout) snackbar.c.getChildAt(0)).getActionView().setTextColor(color);
-        snackbar.j();
+        ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0)).getActionView().setTextColor(color);
+        snackbar.show();
     }
 
     public final void showSnackbar(String message) {
@@ -246,7 +247,7 @@ public abstract class BaseActivity<V extends u, T extends ViewDataBinding> exten
                 // Shows nothing when the content view is missing. Any exception is swallowed.
                 View rootView = this.findViewById(Window.ID_ANDROID_CONTENT);
                 if (rootView != null) {
-                    Snackbar.a(rootView, message, Snackbar.LENGTH_LONG).j();
+                    Snackbar.make(rootView, message, Snackbar.LENGTH_LONG).show();
                 }
             } catch (Exception e) {
 

@@ -38,6 +38,7 @@ abstract class BaseFragment<V : HomeViewModel, T : ViewDataBinding> : Fragment()
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        mViewModel = createViewModel()
         mViewDataBinding = DataBindingUtil.inflate(inflater, getLayoutId(), container, false)
         mViewDataBinding.setVariable(getBindingVariable(), mViewModel)
         mViewDataBinding.executePendingBindings()
@@ -115,6 +116,18 @@ abstract class BaseFragment<V : HomeViewModel, T : ViewDataBinding> : Fragment()
      */
     abstract fun initData()
 
+    /**
+     * Restores the inputs saved in preferences and recomputes
+     */
+    abstract fun loadSavedValues()
+
+    /**
+     * Clears the inputs and sets them back to their defaults
+     */
+    abstract fun clearInputs()
+
+    fun refresh() = clearInputs()
+
 
     fun formatCount(count:Long): String {
 
@@ -157,7 +170,6 @@ abstract class BaseFragment<V : HomeViewModel, T : ViewDataBinding> : Fragment()
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        mViewModel = createViewModel()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

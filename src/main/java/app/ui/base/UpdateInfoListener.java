@@ -18,7 +18,7 @@ public final class UpdateInfoListener<ResultT> implements a.d.a.c.a.f.a_2<a.d.a.
         this.immediate = immediate;
     }
 
-    public void a(Object o) {
+    public void a(a.d.a.c.a.a.a_2 o) {
         a.d.a.c.a.a.a_2 appUpdateInfo = (a.d.a.c.a.a.a_2) o;
         if (appUpdateInfo == null) {
             d.d.a.b_2.a("appUpdateInfo");

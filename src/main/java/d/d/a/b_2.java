@@ -1,6 +1,7 @@
 package d.d.a;
 
-import d.c_2;
+import kotlin.KotlinNullPointerException;
+import kotlin.UninitializedPropertyAccessException;
 
 import java.util.Arrays;
 
@@ -27,11 +28,11 @@ public class b_2 {
 
    public static void b(String propertyName) {
       // Always throws; the void return type is why callers follow it with throw null.
-      throw (c_2)a((new c_2("lateinit property " + propertyName + " has not been initialized")));
+      throw (UninitializedPropertyAccessException)a((new UninitializedPropertyAccessException("lateinit property " + propertyName + " has not been initialized")));
    }
 
    public static void a() {
-      throw (d.a_2)a((new d.a_2()));
+      throw (KotlinNullPointerException)a((new KotlinNullPointerException()));
    }
 
    /**
@@ -39,7 +40,7 @@ public class b_2 {
     */
    public static void a(Object value, String message) {
       if (value == null) {
-         IllegalStateException exception = new IllegalStateException(a.b.a.a.a_2.a(message, " must not be null"));
+         IllegalStateException exception = new IllegalStateException(message + " must not be null");
          throw a(exception);
       }
    }

@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import app.util.b_2;
+import d.d.a.b_2;
 
 public final class XApp extends Application {
   public static SharedPreferences sharedPreferences;
@@ -24,7 +24,7 @@ public final class XApp extends Application {
   }
 
   public static final class Companion {
-    public Companion(d.d.a.a_2 marker) {
+    public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
     }
 
     /**

@@ -11,9 +11,9 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.ViewModelProviders
 import app.dashboard.DashboardViewModel
-import app.databinding.DashboardBinding
 import app.databinding.ViewIds
 import app.lumpsum.ui.LumpsumFragment
+import app.main.core.databinding.ActivityDashboardBinding
 import app.lumpsum.ui.SipCalculatorFragment
 import app.ui.adapter.SectionsPagerAdapter
 import app.ui.base.BaseActivity
@@ -21,7 +21,7 @@ import com.google.android.material.tabs.TabLayout
 import com.pridefen.xapp.R
 import com.pridefen.xapp.ui.adapter.NonSwipeableViewPager
 
-class DashboardActivity : BaseActivity<DashboardViewModel, DashboardBinding>(), View.OnClickListener {
+class DashboardActivity : BaseActivity<DashboardViewModel, ActivityDashboardBinding>(), View.OnClickListener {
 
     var pagerAdapter: SectionsPagerAdapter? = null
     private var viewCache: HashMap<Int, View?>? = null
@@ -272,7 +272,7 @@ class DashboardActivity : BaseActivity<DashboardViewModel, DashboardBinding>(), 
         return 1
     }
 
-    override fun getLayoutId2(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_dashboard
     }
 

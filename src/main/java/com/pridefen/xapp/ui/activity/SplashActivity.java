@@ -3,19 +3,19 @@ package com.pridefen.xapp.ui.activity;
 import android.content.Intent;
 import android.os.Handler;
 
-import app.databinding.ActivityBinding;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import app.main.core.databinding.ActivitySplashBinding;
 import app.splash.SplashViewModel;
 import app.ui.base.BaseActivity;
 
-import b.n.u;
-import b.n.v;
-import b.n.w;
-
 import com.pridefen.xapp.R;
 
-import app.util.b_2;
+import d.d.a.b_2;
 
-public final class SplashActivity extends BaseActivity<SplashViewModel, ActivityBinding> {
+public final class SplashActivity extends BaseActivity<SplashViewModel, ActivitySplashBinding> {
   public final void startDashboard() {
     try {
       Intent intent = new Intent(this, DashboardActivity.class);
@@ -32,8 +32,8 @@ public final class SplashActivity extends BaseActivity<SplashViewModel, Activity
 
   @Override
   public SplashViewModel createViewModel() {
-    v.b_2 factory = v.a_2.a(b.b.k.v.a(this));
-    w store = d();
+    ViewModelProvider.Factory factory = ViewModelProvider.AndroidViewModelFactory.getInstance(getApplication());
+    ViewModelStore store = getViewModelStore();
     String canonicalName = SplashViewModel.class.getCanonicalName();
     if (canonicalName == null) {
       // The store key is built from the canonical name, so classes without one are refused.
@@ -42,16 +42,7 @@ public final class SplashActivity extends BaseActivity<SplashViewModel, Activity
     Class<SplashViewModel> modelClass = SplashViewModel.class;
     // Reuse the view model stored under the default key, otherwise create and store a new one
     String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-    u viewModel = store.a.get(key);
-    if (!modelClass.isInstance(viewModel)) {
-      // v.c_2 factories are also given the key; any other factory gets only the class.
-      viewModel = factory instanceof v.c_2 ? ((v.c_2) factory).a(key, SplashViewModel.class) : factory.a(SplashViewModel.class);
-      // A different object already under this key gets b() called on it once it is replaced.
-      u previous = store.a.put(key, viewModel);
-      if (previous != null) {
-        previous.b();
-      }
-    }
+    ViewModel viewModel = new ViewModelProvider(store, factory).get(key, modelClass);
     b_2.a(viewModel, "ViewModelProviders.of(th\u2026ashViewModel::class.java)");
     return (SplashViewModel) viewModel;
   }
@@ -71,7 +62,7 @@ public final class SplashActivity extends BaseActivity<SplashViewModel, Activity
   }
 
   @Override
-  public int getLayoutId2() {
+  public int getLayoutId() {
     return R.layout.activity_splash;
   }
 

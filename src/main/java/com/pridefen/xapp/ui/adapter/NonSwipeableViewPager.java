@@ -6,16 +6,16 @@ import android.view.MotionEvent;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.Scroller;
 
-import b.u.a.b_2;
+import androidx.viewpager.widget.ViewPager;
 
 import java.lang.reflect.Field;
 
-public final class NonSwipeableViewPager extends b_2 {
+public final class NonSwipeableViewPager extends ViewPager {
   public final void setupScroller() {
     try {
-      // Replaces the parent's declared field k by reflection; if that fails, the error is printed
+      // Replaces the parent's declared field mScroller by reflection; if that fails, the error is printed
       // and the default scroller stays.
-      Field mScroller = b_2.class.getDeclaredField("k");
+      Field mScroller = ViewPager.class.getDeclaredField("mScroller");
       d.d.a.b_2.a(mScroller, "scroller");
       mScroller.setAccessible(true);
       mScroller.set(this, new FixedSpeedScroller(this.getContext()));

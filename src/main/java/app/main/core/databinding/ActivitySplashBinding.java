@@ -1,0 +1,20 @@
+package app.main.core.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Binding of activity_splash.xml, whose views are looked up by id; the layout declares no variables.
+ */
+public class ActivitySplashBinding extends ViewDataBinding {
+  public ActivitySplashBinding(DataBindingComponent bindingComponent, View root) {
+    super(bindingComponent, root);
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+}
