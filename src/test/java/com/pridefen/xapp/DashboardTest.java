@@ -52,6 +52,7 @@ public class DashboardTest {
   }
 
   private void assertResults(String invested, String expected, String gained, int bar) {
+    assertTrue(dashboard.findViewById(R.id.tvInvestedAmountValue).getWidth() > 0);
     assertEquals(invested, text(dashboard, R.id.tvInvestedAmountValue));
     assertEquals(expected, text(dashboard, R.id.tvExpectedAmountValue));
     assertEquals(gained, text(dashboard, R.id.tvWealthGainedValue));
