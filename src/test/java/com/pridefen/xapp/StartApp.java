@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -24,28 +25,24 @@ import org.robolectric.RuntimeEnvironment;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
-  /** Starts the launcher activity and follows the activities it starts; returns the last. */
+  /** Starts the launcher activity and follows the app's activities it starts; returns the last. */
   public static Activity launch() {
     Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         .setPackage(RuntimeEnvironment.getApplication().getPackageName());
     Activity activity = null;
-    while (intent != null) {
-      Class<? extends Activity> cls = activityClass(intent);
-      activity = Robolectric.buildActivity(cls, intent).setup().get();
+    ResolveInfo target;
+    while (intent != null
+        && (target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0)) != null) {
+      try {
+        Class<? extends Activity> cls = Class.forName(target.activityInfo.name).asSubclass(Activity.class);
+        activity = Robolectric.buildActivity(cls, intent).setup().get();
+      } catch (ClassNotFoundException e) {
+        throw new IllegalStateException(e);
+      }
       idle(1000);
       intent = shadowOf(activity).getNextStartedActivity();
     }
     return activity;
-  }
-
-  static Class<? extends Activity> activityClass(Intent intent) {
-    try {
-      String name = RuntimeEnvironment.getApplication().getPackageManager()
-          .resolveActivity(intent, 0).activityInfo.name;
-      return Class.forName(name).asSubclass(Activity.class);
-    } catch (ClassNotFoundException e) {
-      throw new IllegalStateException(e);
-    }
   }
 
   /** Lets the given milliseconds pass on the main looper. */
