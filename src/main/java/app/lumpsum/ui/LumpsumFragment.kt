@@ -141,17 +141,19 @@ class LumpsumFragment : BaseFragment<HomeViewModel, FragmentLumpsumBinding>(), S
 
             this@LumpsumFragment.activity!!.findViewById<ProgressBar>(ViewIds.pbId).progress = progressBarStatus
             // The labels are filled 300 ms later and read expectedAmount and wealthGained at that
-            // moment, so a newer call in between shows its own values.
+            // moment, so a newer call in between shows its own values. A fragment no longer in an
+            // activity by then shows nothing.
             Handler().postDelayed({
-                this@LumpsumFragment.activity!!.findViewById<TextView>(ViewIds.tvInvestedAmountValue).text = formatCount(investedAmount.toLong())
-                this@LumpsumFragment.activity!!.findViewById<TextView>(ViewIds.tvExpectedAmountValue).text = formatCount(expectedAmount.toLong())
-                this@LumpsumFragment.activity!!.findViewById<TextView>(ViewIds.tvWealthGainedValue).text = formatCount(wealthGained.toLong())
+                this@LumpsumFragment.activity?.findViewById<TextView>(ViewIds.tvInvestedAmountValue)?.text = formatCount(investedAmount.toLong())
+                this@LumpsumFragment.activity?.findViewById<TextView>(ViewIds.tvExpectedAmountValue)?.text = formatCount(expectedAmount.toLong())
+                this@LumpsumFragment.activity?.findViewById<TextView>(ViewIds.tvWealthGainedValue)?.text = formatCount(wealthGained.toLong())
             }, 300)
 
             progressBarStatus = 0
 
             Thread(Runnable {
                 while (progressBarStatus < 100) {
+                    progressBarStatus++
                     try {
                         Thread.sleep(200)
                     } catch (e: InterruptedException) {

@@ -12,6 +12,7 @@ import app.main.core.databinding.FragmentSipBinding
 import app.prefs.PreferenceManager2
 import app.ui.base.BaseFragment
 import com.pridefen.xapp.R
+import java.util.Locale
 
 class SipCalculatorFragment : BaseFragment<InvestmentViewModel, FragmentSipBinding>(), SeekBar.OnSeekBarChangeListener {
 
@@ -146,7 +147,7 @@ class SipCalculatorFragment : BaseFragment<InvestmentViewModel, FragmentSipBindi
             // reading the fields set just above.
             Handler().postDelayed(SipResultRunnable(0, this), 300)
 
-            val f = String.format("%.2f", expectedAmount).toDouble()
+            val f = String.format(Locale.ROOT, "%.2f", expectedAmount).toDouble()
             // The bar shows the invested share of the expected value; in the example above 420000
             // / 545745 gives 76.
             progress = ((investedAmount / f) * 100).toInt()
@@ -165,19 +166,21 @@ class SipCalculatorFragment : BaseFragment<InvestmentViewModel, FragmentSipBindi
          }
     }
 
-    // Mode 0 shows the computed results, mode 1 waits until the progress reaches 100
+    // Mode 0 shows the computed results, mode 1 waits while it counts the progress up to 100
     class SipResultRunnable(private val mode: Int, private val owner: SipCalculatorFragment) : Runnable {
 
         override fun run() {
             when (mode) {
                 0 -> {
-                    owner.activity!!.findViewById<TextView>(ViewIds.tvInvestedAmountValue)!!.text = owner.formatCount(owner.investedAmount.toLong())
-                    owner.activity!!.findViewById<TextView>(ViewIds.tvExpectedAmountValue)!!.text = owner.formatCount(owner.expectedValue.toLong())
-                    owner.activity!!.findViewById<TextView>(ViewIds.tvWealthGainedValue)!!.text = owner.formatCount(owner.wealthGained.toLong())
+                    // A fragment no longer in an activity shows nothing.
+                    owner.activity?.findViewById<TextView>(ViewIds.tvInvestedAmountValue)?.text = owner.formatCount(owner.investedAmount.toLong())
+                    owner.activity?.findViewById<TextView>(ViewIds.tvExpectedAmountValue)?.text = owner.formatCount(owner.expectedValue.toLong())
+                    owner.activity?.findViewById<TextView>(ViewIds.tvWealthGainedValue)?.text = owner.formatCount(owner.wealthGained.toLong())
                 }
                 1 -> {
-                    // Polls every 300 ms on its own thread until progress reaches 100.
+                    // Polls every 300 ms on its own thread, counting progress up to 100.
                     while (owner.progress < 100) {
+                        owner.progress++
                         try {
                             Thread.sleep(300)
                         } catch (e: InterruptedException) {

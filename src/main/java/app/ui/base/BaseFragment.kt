@@ -44,12 +44,12 @@ abstract class BaseFragment<V : HomeViewModel, T : ViewDataBinding> : Fragment()
         mViewDataBinding.executePendingBindings()
 
         if (rootView == null) {
-            rootView = mViewDataBinding.root
             // This is registered only on the first inflation, while rootView is null, so a
             // recreated view adds no second observer. It follows the fragment's lifecycle, not the
             // view's.
             mViewModel.label.observe(this, errorObserver)
         }
+        rootView = mViewDataBinding.root
         return rootView
     }
 

@@ -4,6 +4,8 @@ import static com.pridefen.xapp.StartApp.idle;
 import static com.pridefen.xapp.StartApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,19 +17,28 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 
+import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
+import app.lumpsum.ui.SipCalculatorFragment;
 import app.prefs.PreferenceManager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.pridefen.xapp.ui.activity.DashboardActivity;
 import com.pridefen.xapp.ui.adapter.NonSwipeableViewPager;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest {
@@ -151,5 +162,62 @@ public class DashboardTest {
     idle(300);
     assertEquals("₹ 3500", text(dashboard, R.id.tvLumpsumAmount));
     assertResults("3.50 k", "9.08 k", "5.58 k", 38);
+  }
+
+  @Test
+  public void aSipResultIsComputedWhereTheDecimalSeparatorIsAComma() {
+    Locale locale = Locale.getDefault();
+    Locale.setDefault(Locale.GERMANY);
+    try {
+      slide(R.id.sbYears, 17);
+      assertNull(ShadowToast.getLatestToast());
+      assertResults("8,40 L", "26,80 L", "18,40 L", 31);
+    } finally {
+      Locale.setDefault(locale);
+    }
+  }
+
+  @Test
+  public void aFragmentViewMadeAgainIsTheOneItsBindingHoldsAndStillComputes() {
+    FragmentManager fragments = ((DashboardActivity) dashboard).getSupportFragmentManager();
+    SipCalculatorFragment sip = (SipCalculatorFragment) ((DashboardActivity) dashboard).getPagerAdapter().getItem(0);
+    fragments.beginTransaction().detach(sip).commitNow();
+    fragments.beginTransaction().attach(sip).commitNow();
+    assertSame(sip.getMViewDataBinding().getRoot(), sip.getView());
+    slide(R.id.sbYears, 17);
+    assertResults("8.40 L", "26.80 L", "18.40 L", 31);
+  }
+
+  @Test
+  public void resultsDueAfterTheScreenIsDestroyedAreDropped() {
+    ActivityController<DashboardActivity> controller = Robolectric.buildActivity(DashboardActivity.class).setup();
+    for (int id : new int[] {R.id.sbYears, R.id.sbLumpsumYears}) {
+      SeekBar seekBar = controller.get().findViewById(id);
+      shadowOf(seekBar).getOnSeekBarChangeListener().onStopTrackingTouch(seekBar);
+    }
+    controller.pause().stop().destroy();
+    idle(300);
+  }
+
+  @Test
+  public void theThreadsAReleaseStartsEndOnTheirOwn() throws Exception {
+    slide(R.id.sbYears, 17);
+    selectTab(1);
+    slide(R.id.sbLumpsumYears, 17);
+    Thread.sleep(200);
+    List<Thread> calculators = new ArrayList<>();
+    for (Thread thread : Thread.getAllStackTraces().keySet()) {
+      for (StackTraceElement frame : thread.getStackTrace()) {
+        if (frame.getClassName().startsWith("app.lumpsum.ui.")) {
+          calculators.add(thread);
+          break;
+        }
+      }
+    }
+    assertTrue(calculators.size() >= 2);
+    for (Thread thread : calculators) {
+      thread.join(40_000);
+      assertFalse(thread.isAlive());
+    }
   }
 }

@@ -177,16 +177,18 @@ class DashboardActivity : BaseActivity<DashboardViewModel, ActivityDashboardBind
                    var app_installed = false
                    try {
                        // getPackageInfo throws NameNotFoundException when the package is absent,
-                       // and that exception serves as the installed check.
+                       // and that exception serves as the installed check; a package without a
+                       // launch intent counts as absent too.
                        val info = pm.getPackageInfo(
                            "com.choicebroking.investica",
                            PackageManager.GET_ACTIVITIES
                        )
-                       app_installed = true
+                       app_installed = pm.getLaunchIntentForPackage("com.choicebroking.investica") != null
                    } catch (e: PackageManager.NameNotFoundException) {
                        app_installed = false
                    }
-                   // The package is launched when installed; otherwise its store page is opened.
+                   // The store page is opened here when the package is absent; an installed one is
+                   // launched below.
                    var intent: Intent?
                    if (app_installed) {
                        intent = packageManager!!
@@ -197,7 +199,7 @@ class DashboardActivity : BaseActivity<DashboardViewModel, ActivityDashboardBind
                                .parse("https://play.google.com/store/apps/details?id=com.choicebroking.investica&hl=en_IN")
                        )
                    }
-                   startActivity(intent)
+                   if (!app_installed) startActivity(intent)
 
                    val launchIntent: Intent? =
                        packageManager!!
