@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
-import d.d.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -19,7 +19,7 @@ public final class SectionsPagerAdapter extends FragmentPagerAdapter {
     public SectionsPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
         if (fragmentManager == null) {
-            b_2.a("supportFragmentManager");
+            Intrinsics.checkParameterIsNotNull(fragmentManager, "supportFragmentManager");
             throw null;
         }
         this.fragments = new ArrayList<>();
@@ -31,11 +31,11 @@ public final class SectionsPagerAdapter extends FragmentPagerAdapter {
      */
     public final void addFragment(Fragment fragment, String title) {
         if (fragment == null) {
-            b_2.a("fragment");
+            Intrinsics.checkParameterIsNotNull(fragment, "fragment");
             throw null;
         }
         if (title == null) {
-            b_2.a("title");
+            Intrinsics.checkParameterIsNotNull(title, "title");
             throw null;
         }
         this.fragments.add(fragment);
@@ -50,7 +50,7 @@ public final class SectionsPagerAdapter extends FragmentPagerAdapter {
 
     public Fragment getItem(int position) {
         Object obj = this.fragments.get(position);
-        b_2.a(obj, "mFragmentList.get(position)");
+        Intrinsics.checkExpressionValueIsNotNull(obj, "mFragmentList.get(position)");
         return (Fragment) obj;
     }
 

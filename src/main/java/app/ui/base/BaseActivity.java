@@ -21,6 +21,8 @@ import com.google.android.material.snackbar.SnackbarContentLayout;
 import com.pridefen.xapp.R;
 import com.pridefen.xapp.ui.activity.DashboardActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Base screen with data binding, view model V and in-app update handling. Subclasses supply the
  * layout, the binding variable id and the view model.
@@ -125,7 +127,7 @@ public abstract class BaseActivity<V extends ViewModel, T extends ViewDataBindin
             // to bind.
             setContentView(layoutId);
             T viewDataBinding = (T) DataBindingUtil.bindToAddedViews(bindingComponent, ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)), 0, layoutId);
-            d.d.a.b_2.a(viewDataBinding, "DataBindingUtil.setConte…View(this, getLayoutId())");
+            Intrinsics.checkExpressionValueIsNotNull(viewDataBinding, "DataBindingUtil.setConte…View(this, getLayoutId())");
             this.binding = viewDataBinding;
             // Keeps a view model that a subclass or onResume already created.
             if (this.viewModel == null) {
@@ -143,15 +145,15 @@ public abstract class BaseActivity<V extends ViewModel, T extends ViewDataBindin
                     if (this.binding != null) {
                         this.binding.executePendingBindings();
                     } else {
-                        d.d.a.b_2.b("mViewDataBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                         throw null;
                     }
                 } else {
-                    d.d.a.b_2.b("mViewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
                     throw null;
                 }
             } else {
-                d.d.a.b_2.b("mViewDataBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mViewDataBinding");
                 throw null;
             }
         } catch (Exception e) {
@@ -205,7 +207,7 @@ public abstract class BaseActivity<V extends ViewModel, T extends ViewDataBindin
                 k<a.d.a.c.a.a.a_2> task = this.appUpdateTask;
                 if (task == null) {
                     // A null task throws here, and the catch just below prints it.
-                    d.d.a.b_2.a();
+                    Intrinsics.throwNpe();
                     throw null;
                 } else {
                     // Passing true makes UpdateInfoListener use origin 1.
@@ -240,7 +242,7 @@ public abstract class BaseActivity<V extends ViewModel, T extends ViewDataBindin
 
     public final void showSnackbar(String message) {
         if (message == null) {
-            d.d.a.b_2.a("message");
+            Intrinsics.checkParameterIsNotNull(message, "message");
             throw null;
         } else {
             try {
@@ -257,7 +259,7 @@ public abstract class BaseActivity<V extends ViewModel, T extends ViewDataBindin
 
     public final void showToast(String str) {
         if (str == null) {
-            d.d.a.b_2.a("str");
+            Intrinsics.checkParameterIsNotNull(str, "str");
             throw null;
         } else {
             try {
@@ -282,7 +284,7 @@ public abstract class BaseActivity<V extends ViewModel, T extends ViewDataBindin
     @Override
     public void a(a.d.a.c.a.b.b_2 state) {
         if (state == null) {
-            d.d.a.b_2.a("state");
+            Intrinsics.checkParameterIsNotNull(state, "state");
             throw null;
         } else {
             int status = ((a.d.a.c.a.b.d_2) state).a;

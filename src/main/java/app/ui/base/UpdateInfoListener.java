@@ -5,6 +5,8 @@ import a.d.a.c.a.a.l;
 import android.app.Activity;
 import android.app.PendingIntent;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Receives the update-info result and, when an update is allowed, starts the update flow through
  * the host activity.
@@ -21,7 +23,7 @@ public final class UpdateInfoListener<ResultT> implements a.d.a.c.a.f.a_2<a.d.a.
     public void a(a.d.a.c.a.a.a_2 o) {
         a.d.a.c.a.a.a_2 appUpdateInfo = (a.d.a.c.a.a.a_2) o;
         if (appUpdateInfo == null) {
-            d.d.a.b_2.a("appUpdateInfo");
+            Intrinsics.checkParameterIsNotNull(appUpdateInfo, "appUpdateInfo");
             throw null;
         } else {
             // Request the update

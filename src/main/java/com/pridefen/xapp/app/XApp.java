@@ -4,7 +4,7 @@ import android.app.Application;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import d.d.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class XApp extends Application {
   public static SharedPreferences sharedPreferences;
@@ -19,7 +19,7 @@ public final class XApp extends Application {
     // Assigned before the lookup below, which is given this instance.
     instance = this;
     SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(instance);
-    b_2.a(preferences, "PreferenceManager.getDef…aredPreferences(instance)");
+    Intrinsics.checkExpressionValueIsNotNull(preferences, "PreferenceManager.getDef…aredPreferences(instance)");
     sharedPreferences = preferences;
   }
 
@@ -33,7 +33,7 @@ public final class XApp extends Application {
     public final SharedPreferences getSharedPreferences() {
       SharedPreferences preferences = XApp.sharedPreferences;
       if (preferences == null) {
-        b_2.b("sharedPreferences");
+        Intrinsics.throwUninitializedPropertyAccessException("sharedPreferences");
         throw null;
       }
       return preferences;

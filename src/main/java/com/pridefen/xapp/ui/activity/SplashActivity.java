@@ -13,7 +13,7 @@ import app.ui.base.BaseActivity;
 
 import com.pridefen.xapp.R;
 
-import d.d.a.b_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SplashActivity extends BaseActivity<SplashViewModel, ActivitySplashBinding> {
   public final void startDashboard() {
@@ -43,7 +43,7 @@ public final class SplashActivity extends BaseActivity<SplashViewModel, Activity
     // Reuse the view model stored under the default key, otherwise create and store a new one
     String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
     ViewModel viewModel = new ViewModelProvider(store, factory).get(key, modelClass);
-    b_2.a(viewModel, "ViewModelProviders.of(th\u2026ashViewModel::class.java)");
+    Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(th\u2026ashViewModel::class.java)");
     return (SplashViewModel) viewModel;
   }
 

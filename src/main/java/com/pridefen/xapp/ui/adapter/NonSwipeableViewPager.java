@@ -10,13 +10,15 @@ import androidx.viewpager.widget.ViewPager;
 
 import java.lang.reflect.Field;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NonSwipeableViewPager extends ViewPager {
   public final void setupScroller() {
     try {
       // Replaces the parent's declared field mScroller by reflection; if that fails, the error is printed
       // and the default scroller stays.
       Field mScroller = ViewPager.class.getDeclaredField("mScroller");
-      d.d.a.b_2.a(mScroller, "scroller");
+      Intrinsics.checkExpressionValueIsNotNull(mScroller, "scroller");
       mScroller.setAccessible(true);
       mScroller.set(this, new FixedSpeedScroller(this.getContext()));
     } catch (Exception e) {
@@ -29,7 +31,7 @@ public final class NonSwipeableViewPager extends ViewPager {
   public boolean onTouchEvent(MotionEvent event) {
     // A null event throws IllegalArgumentException naming the parameter event.
     if (event == null) {
-      d.d.a.b_2.a("event");
+      Intrinsics.checkParameterIsNotNull(event, "event");
     }
 
     // Returning false from both touch handlers means swipes never change pages.
@@ -39,7 +41,7 @@ public final class NonSwipeableViewPager extends ViewPager {
   @Override
   public boolean onInterceptTouchEvent(MotionEvent event) {
     if (event == null) {
-      d.d.a.b_2.a("event");
+      Intrinsics.checkParameterIsNotNull(event, "event");
     }
 
     return false;
@@ -48,7 +50,7 @@ public final class NonSwipeableViewPager extends ViewPager {
   public NonSwipeableViewPager(Context context) {
     super(context);
     if (context == null) {
-      d.d.a.b_2.a();
+      Intrinsics.throwNpe();
     }
 
     // Both constructors install the fixed scroller, however the view is created.
@@ -58,7 +60,7 @@ public final class NonSwipeableViewPager extends ViewPager {
   public NonSwipeableViewPager(Context context, AttributeSet attrs) {
     super(context, attrs);
     if (context == null) {
-      d.d.a.b_2.a();
+      Intrinsics.throwNpe();
     }
 
     this.setupScroller();
