@@ -1,8 +1,5 @@
 package app.ui.base;
 
-import a.d.a.c.a.a.e;
-import a.d.a.c.a.f.k;
-
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -18,6 +15,14 @@ import androidx.lifecycle.ViewModel;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerImpl;
+import com.google.android.play.core.appupdate.AppUpdateService;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.listener.StateUpdatedListener;
+import com.google.android.play.core.tasks.Task;
 import com.pridefen.xapp.R;
 import com.pridefen.xapp.ui.activity.DashboardActivity;
 
@@ -27,10 +32,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Base screen with data binding, view model V and in-app update handling. Subclasses supply the
  * layout, the binding variable id and the view model.
  */
-public abstract class BaseActivity<V extends ViewModel, T extends ViewDataBinding> extends AppCompatActivity implements a.d.a.c.a.d.a_2<a.d.a.c.a.b.b_2> {
-    public a.d.a.c.a.a.b_2 appUpdateManager;
-    public k<a.d.a.c.a.a.a_2> appUpdateTask;
-    public a.d.a.c.a.b.c_2 installStateListener;
+public abstract class BaseActivity<V extends ViewModel, T extends ViewDataBinding> extends AppCompatActivity implements StateUpdatedListener<InstallState> {
+    public AppUpdateManager appUpdateManager;
+    public Task<AppUpdateInfo> appUpdateTask;
+    public InstallStateUpdatedListener installStateListener;
     /**
      * Passed to startIntentSenderForResult by UpdateInfoListener, so the update result returns to
      * onActivityResult with 3005.
@@ -93,7 +98,7 @@ public abstract class BaseActivity<V extends ViewModel, T extends ViewDataBindin
         super.onStop();
     }
 
-    public final a.d.a.c.a.a.b_2 getUpdateManager() {
+    public final AppUpdateManager getUpdateManager() {
         return this.appUpdateManager;
     }
 
@@ -126,7 +131,7 @@ public abstract class BaseActivity<V extends ViewModel, T extends ViewDataBindin
             // setContentView must run first so that android.R.id.content holds the inflated layout
             // to bind.
             setContentView(layoutId);
-            T viewDataBinding = (T) DataBindingUtil.bindToAddedViews(bindingComponent, ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)), 0, layoutId);
+            T viewDataBinding = DataBindingUtil.bindToAddedViews(bindingComponent, ((ViewGroup) getWindow().getDecorView().findViewById(android.R.id.content)), 0, layoutId);
             Intrinsics.checkExpressionValueIsNotNull(viewDataBinding, "DataBindingUtil.setConte…View(this, getLayoutId())");
             this.binding = viewDataBinding;
             // Keeps a view model that a subclass or onResume already created.
@@ -163,11 +168,11 @@ public abstract class BaseActivity<V extends ViewModel, T extends ViewDataBindin
 
     public final void initUpdates() {
         try {
-            this.appUpdateManager = new a.d.a.c.a.a.d_2(new e(this.getApplicationContext()), getApplicationContext());
-            this.installStateListener = new a.d.a.c.a.b.c_2() {
+            this.appUpdateManager = new AppUpdateManagerImpl(new AppUpdateService(this.getApplicationContext()), getApplicationContext());
+            this.installStateListener = new InstallStateUpdatedListener() {
                 @Override
-                public void a(a.d.a.c.a.b.b_2 state) {
-                    int status = ((a.d.a.c.a.b.d_2) state).a;
+                public void onStateUpdate(InstallState state) {
+                    int status = state.installStatus();
                     // Status 11 toasts and shows an indefinite restart snackbar anchored on
                     // R.id.cLyt. Statuses 4 and 2 only toast, and all others are ignored.
                     if (status == 11) {
@@ -175,8 +180,7 @@ public abstract class BaseActivity<V extends ViewModel, T extends ViewDataBindin
 
                         View.OnClickListener onClickListener = new RestartClickListener(BaseActivity.this);
                         final Snackbar snackbar = Snackbar.make(BaseActivity.this.findViewById(R.id.cLyt), R.string.latestDownloaded, Snackbar.LENGTH_INDEFINITE);
-                        CharSequence str = snackbar.getContext().getText(R.string.restartApp);
-                        snackbar.setAction(str, onClickListener);
+                        snackbar.setAction(snackbar.getContext().getText(R.string.restartApp), onClickListener);
                         snackbar.show();
                     } else if (status == 4) {
                         showToast("Latest Installed ......");
@@ -185,12 +189,11 @@ public abstract class BaseActivity<V extends ViewModel, T extends ViewDataBindin
                     }
                 }
             };
-            a.d.a.c.a.a.b_2 updateManager = this.appUpdateManager;
+            AppUpdateManager updateManager = this.appUpdateManager;
             if (updateManager != null) {
-                a.d.a.c.a.a.d_2 impl = (a.d.a.c.a.a.d_2) updateManager;
                 // Every activity fetches the update-info task. Only DashboardActivity goes on to
                 // register the listener and act on the result.
-                k updateInfoTask = impl.a.a(impl.c.getPackageName());
+                Task<AppUpdateInfo> updateInfoTask = updateManager.getAppUpdateInfo();
                 this.appUpdateTask = updateInfoTask;
             }
             // Only the dashboard listens for install states and requests updates
@@ -199,19 +202,18 @@ public abstract class BaseActivity<V extends ViewModel, T extends ViewDataBindin
             }
             updateManager = this.appUpdateManager;
             if (updateManager != null) {
-                a.d.a.c.a.b.c_2 listener = this.installStateListener;
-                ((a.d.a.c.a.a.d_2) updateManager).a(listener);
+                updateManager.registerListener(this.installStateListener);
             }
 
             try {
-                k<a.d.a.c.a.a.a_2> task = this.appUpdateTask;
+                Task<AppUpdateInfo> task = this.appUpdateTask;
                 if (task == null) {
                     // A null task throws here, and the catch just below prints it.
                     Intrinsics.throwNpe();
                     throw null;
                 } else {
-                    // Passing true makes UpdateInfoListener use origin 1.
-                    task.a(new UpdateInfoListener(this, true));
+                    // Passing true makes UpdateInfoListener ask for an immediate update (type 1).
+                    task.addOnSuccessListener(new UpdateInfoListener(this, true));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -227,10 +229,9 @@ public abstract class BaseActivity<V extends ViewModel, T extends ViewDataBindin
         snackbar.setAction("RESTART", new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                a.d.a.c.a.a.b_2 updateManager = BaseActivity.this.getUpdateManager();
+                AppUpdateManager updateManager = BaseActivity.this.getUpdateManager();
                 if (updateManager != null) {
-                    a.d.a.c.a.a.d_2 impl = (a.d.a.c.a.a.d_2) updateManager;
-                    impl.a.b(impl.c.getPackageName());
+                    updateManager.completeUpdate();
                 }
 
             }
@@ -282,12 +283,12 @@ public abstract class BaseActivity<V extends ViewModel, T extends ViewDataBindin
      * ignores status 2. A null state throws.
      */
     @Override
-    public void a(a.d.a.c.a.b.b_2 state) {
+    public void onStateUpdate(InstallState state) {
         if (state == null) {
             Intrinsics.checkParameterIsNotNull(state, "state");
             throw null;
         } else {
-            int status = ((a.d.a.c.a.b.d_2) state).a;
+            int status = state.installStatus();
             if (status == 11) {
                 this.showToast("Downloaded...............");
                 this.showUpdateSnackbar();

@@ -2,6 +2,8 @@ package app.ui.base;
 
 import android.view.View;
 
+import com.google.android.play.core.appupdate.AppUpdateManager;
+
 /**
  * A click does nothing while the activity has no update manager, for example when initUpdates
  * failed or has not run.
@@ -11,10 +13,9 @@ public final class RestartClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        a.d.a.c.a.a.b_2 appUpdateManager = this.activity.getUpdateManager();
+        AppUpdateManager appUpdateManager = this.activity.getUpdateManager();
         if (appUpdateManager != null) {
-            a.d.a.c.a.a.d_2 impl = (a.d.a.c.a.a.d_2) appUpdateManager;
-            impl.a.b(impl.c.getPackageName());
+            appUpdateManager.completeUpdate();
         }
     }
 

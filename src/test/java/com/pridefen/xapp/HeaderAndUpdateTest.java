@@ -16,12 +16,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import a.d.a.c.a.a.d_2;
-import a.d.a.c.a.a.e;
 import app.lumpsum.ui.SipCalculatorFragment;
 import app.ui.base.BaseActivity;
 
 import com.google.android.material.snackbar.SnackbarContentLayout;
+import com.google.android.play.core.appupdate.AppUpdateManagerImpl;
+import com.google.android.play.core.appupdate.AppUpdateService;
 import com.pridefen.xapp.ui.activity.DashboardActivity;
 import com.pridefen.xapp.ui.activity.SplashActivity;
 
@@ -46,7 +46,7 @@ public class HeaderAndUpdateTest {
 
   @After
   public void noUpdate() {
-    e.setUpdate(1, false, false);
+    AppUpdateService.setUpdate(1, false, false);
   }
 
   private static TextView findText(View view, String text) {
@@ -100,7 +100,7 @@ public class HeaderAndUpdateTest {
 
   @Test
   public void anAvailableImmediateUpdateStartsTheUpdateFlow() {
-    e.setUpdate(2, true, false);
+    AppUpdateService.setUpdate(2, true, false);
     ShadowActivity.IntentSenderRequest request = shadowOf(StartApp.launch()).getLastIntentSenderRequest();
     assertNotNull(request);
     assertEquals(3005, request.requestCode);
@@ -109,18 +109,18 @@ public class HeaderAndUpdateTest {
   @Test
   public void noUpdateOrOnlyAFlexibleOneStartsNothing() {
     assertNull(shadowOf(StartApp.launch()).getLastIntentSenderRequest());
-    e.setUpdate(2, false, true);
+    AppUpdateService.setUpdate(2, false, true);
     assertNull(shadowOf(StartApp.launch()).getLastIntentSenderRequest());
 
     SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-    ((d_2) splash.getUpdateManager()).a.reportStatus(2);
+    ((AppUpdateManagerImpl) splash.getUpdateManager()).service.reportStatus(2);
     assertNull(ShadowToast.getLatestToast());
   }
 
   @Test
   public void installStatesToastAndADownloadOffersARestart() {
     DashboardActivity dashboard = (DashboardActivity) StartApp.launch();
-    e store = ((d_2) dashboard.getUpdateManager()).a;
+    AppUpdateService store = ((AppUpdateManagerImpl) dashboard.getUpdateManager()).service;
     store.reportStatus(2);
     assertEquals("DOWNLOADING  ......", ShadowToast.getTextOfLatestToast());
     store.reportStatus(4);

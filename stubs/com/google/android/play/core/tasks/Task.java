@@ -1,21 +1,21 @@
 // Stand-in for Play Core's in-app update library (1.x, not served here; it needs the Play Store).
-package a.d.a.c.a.f;
+package com.google.android.play.core.tasks;
 
 /**
- * Task: a result that has arrived.
+ * A result that has arrived.
  */
-public class k<T> {
+public class Task<T> {
   private final T result;
 
-  public k(T result) {
+  public Task(T result) {
     this.result = result;
   }
 
   /**
    * Adds a success listener, which gets the result.
    */
-  public k<T> a(a_2<? super T> listener) {
-    listener.a(result);
+  public Task<T> addOnSuccessListener(OnSuccessListener<? super T> listener) {
+    listener.onSuccess(result);
     return this;
   }
 }

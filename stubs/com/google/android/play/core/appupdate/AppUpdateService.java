@@ -1,14 +1,14 @@
 // Stand-in for Play Core's in-app update library (1.x, not served here; it needs the Play Store).
-package a.d.a.c.a.a;
+package com.google.android.play.core.appupdate;
 
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 
-import a.d.a.c.a.b.c_2;
-import a.d.a.c.a.b.d_2;
-import a.d.a.c.a.f.k;
+import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.tasks.Task;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,16 +18,16 @@ import java.util.List;
  * update) unless a test's own call to setUpdate says otherwise; reportStatus plays the store's
  * install states to the registered listeners.
  */
-public class e {
+public class AppUpdateService {
   private static int availability = 1;
   private static boolean immediateAllowed;
   private static boolean flexibleAllowed;
 
-  final List<c_2> listeners = new ArrayList<>();
+  final List<InstallStateUpdatedListener> listeners = new ArrayList<>();
   private final Context context;
   private int lastStatus;
 
-  public e(Context context) {
+  public AppUpdateService(Context context) {
     this.context = context;
   }
 
@@ -40,16 +40,16 @@ public class e {
   /**
    * @return a task with the update info of the package
    */
-  public k<a_2> a(String packageName) {
+  public Task<AppUpdateInfo> requestUpdateInfo(String packageName) {
     PendingIntent flow = PendingIntent.getActivity(context, 0,
         new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)), PendingIntent.FLAG_IMMUTABLE);
-    return new k<a_2>(new l(availability, immediateAllowed ? flow : null, flexibleAllowed ? flow : null));
+    return new Task<>(new AppUpdateInfo(availability, immediateAllowed ? flow : null, flexibleAllowed ? flow : null));
   }
 
   /**
    * Completes a downloaded update: installing (3), then installed (4).
    */
-  public void b(String packageName) {
+  public void completeUpdate(String packageName) {
     if (lastStatus == 11) {
       reportStatus(3);
       reportStatus(4);
@@ -58,8 +58,8 @@ public class e {
 
   public void reportStatus(int status) {
     lastStatus = status;
-    for (c_2 listener : new ArrayList<>(listeners)) {
-      listener.a(new d_2(status));
+    for (InstallStateUpdatedListener listener : new ArrayList<>(listeners)) {
+      listener.onStateUpdate(new InstallState(status));
     }
   }
 }

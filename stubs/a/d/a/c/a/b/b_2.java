@@ -1,8 +1,0 @@
-// Stand-in for Play Core's in-app update library (1.x, not served here; it needs the Play Store).
-package a.d.a.c.a.b;
-
-/**
- * InstallState.
- */
-public abstract class b_2 {
-}

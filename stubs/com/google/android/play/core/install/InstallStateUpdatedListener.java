@@ -1,0 +1,7 @@
+// Stand-in for Play Core's in-app update library (1.x, not served here; it needs the Play Store).
+package com.google.android.play.core.install;
+
+import com.google.android.play.core.listener.StateUpdatedListener;
+
+public interface InstallStateUpdatedListener extends StateUpdatedListener<InstallState> {
+}
