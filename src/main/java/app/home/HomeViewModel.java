@@ -16,8 +16,6 @@ public class HomeViewModel extends ViewModel {
 
   public HomeViewModel() {
     this.label = new MutableLiveData();
-    new MutableLiveData();
-    new MutableLiveData();
   }
 
   @Override
