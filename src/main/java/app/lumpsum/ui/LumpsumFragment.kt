@@ -206,13 +206,13 @@ class LumpsumFragment : BaseFragment<HomeViewModel, FragmentLumpsumBinding>(), S
                     // Progress 0..20 maps to 5..25 percent.
                     lumpsumReturns = progress + 5
                     PreferenceManager2.getInstance().putPreference("lumpsumreturns", lumpsumReturns)
-                    requireView().findViewById<TextView>(ViewIds.tvLumpSumReturns).text = "${lumpsumReturns} ${" "}${""}" + "%"
+                    requireView().findViewById<TextView>(ViewIds.tvLumpSumReturns).text = "${lumpsumReturns}  %"
                 }
                 R.id.sbLumpsumYears -> {
                     // Progress 0..37 maps to 3..40 years.
                     lumpsumYears = progress + 3
                     PreferenceManager2.getInstance().putPreference("lumpsuminvestmentyears", lumpsumYears)
-                    requireView().findViewById<TextView>(ViewIds.tvLumpSumInvestmentYears).text = "${lumpsumYears} ${" "}${""}" + "years"
+                    requireView().findViewById<TextView>(ViewIds.tvLumpSumInvestmentYears).text = "${lumpsumYears}  years"
                 }
             }
         } catch (e: Exception) {

@@ -40,7 +40,6 @@ class SipCalculatorFragment : BaseFragment<InvestmentViewModel, FragmentSipBindi
     override fun initViews() {
         try {
             (requireView().findViewById<View>(ViewIds.sbAmount) as SeekBar).setOnSeekBarChangeListener(this)
-            (requireView().findViewById<View>(ViewIds.sbAmount) as SeekBar).setOnSeekBarChangeListener(this)
             (requireView().findViewById<View>(ViewIds.sbReturns) as SeekBar).setOnSeekBarChangeListener(this)
             (requireView().findViewById<View>(ViewIds.sbYears) as SeekBar).setOnSeekBarChangeListener(this)
         } catch (e: Exception) {
