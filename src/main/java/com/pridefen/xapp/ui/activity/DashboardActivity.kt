@@ -116,7 +116,6 @@ class DashboardActivity : BaseActivity<DashboardViewModel, ActivityDashboardBind
 
     fun tintTabIcons(loIcon: Int, cpIcon: Int) {
            try{
-               val sdk = android.os.Build.VERSION.SDK_INT
                // This relies on TabLayout's internal layout: its first child is the tab strip,
                // whose children are the tab views in position order.
                val llTabStrip = (findCachedViewById(ViewIds.vgTab) as TabLayout).getChildAt(0) as ViewGroup
