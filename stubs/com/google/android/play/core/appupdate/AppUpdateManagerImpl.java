@@ -30,6 +30,6 @@ public class AppUpdateManagerImpl implements AppUpdateManager {
 
   @Override
   public void completeUpdate() {
-    service.completeUpdate(context.getPackageName());
+    service.completeUpdate();
   }
 }

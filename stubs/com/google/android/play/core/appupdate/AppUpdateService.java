@@ -49,7 +49,7 @@ public class AppUpdateService {
   /**
    * Completes a downloaded update: installing (3), then installed (4).
    */
-  public void completeUpdate(String packageName) {
+  public void completeUpdate() {
     if (lastStatus == 11) {
       reportStatus(3);
       reportStatus(4);
